@@ -11,6 +11,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.*;
 
+import com.activeandroid.query.Select;
+
 import java.net.InetAddress;
 import java.nio.file.*;
 
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 import org.zalbeto.englishbasic.R;
+import org.zalbeto.englishbasic.models.History;
 import org.zalbeto.englishbasic.models.Lesson;
 
 /** One test a job of ../shared/JOBS.md, through the screens as the app joins them. */
@@ -147,7 +150,9 @@ public class JobsTest {
         assertEquals(2L, started(main).getLongExtra("idlesson", 0));
         assertEquals(".activity.LearningActivity", screen(main));
         assertEquals(2, Lesson.getLesson(2).open);
-        assertEquals(1, Lesson.getAllHistory().size());
+        assertEquals(1, new Select().from(History.class).where("IdLesson = ?", 2).execute().size());
+        click(row(main, R.id.menu_list, 5));
+        assertEquals("Numbers", text(row(main, R.id.gridview, 0).findViewById(R.id.name)));
     }
 
     @Test
@@ -231,8 +236,9 @@ public class JobsTest {
 
     @Test
     public void moreAppsListsTheAppsAndSaysWhenTheFetchFails() throws Exception {
-        open(MoreAppActivity.class, null);
+        AdapterView<?> failed = view(open(MoreAppActivity.class, null), R.id.listviewapps);
         assertEquals("Please check Internet", ShadowToast.getTextOfLatestToast());
+        assertNull(failed.getAdapter());
         serveApps();
         MoreAppActivity activity = open(MoreAppActivity.class, null);
         assertTrue(ShadowDialog.getShownDialogs().contains(ShadowDialog.getLatestDialog()));
