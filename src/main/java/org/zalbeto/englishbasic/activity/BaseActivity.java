@@ -34,6 +34,13 @@ public class BaseActivity extends Activity {
         interstitialAd.loadAd();
     }
 
+    /** A fetch may outlive the screen: its dialog goes with the screen. */
+    @Override
+    protected void onDestroy() {
+        if (dialogProgress != null) dialogProgress.dismiss();
+        super.onDestroy();
+    }
+
     protected void callNativeExpressAds() {
         FrameLayout content = (FrameLayout) findViewById(android.R.id.content);
         int height = (int) (50 * getResources().getDisplayMetrics().density);

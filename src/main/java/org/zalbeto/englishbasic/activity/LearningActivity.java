@@ -85,7 +85,7 @@ public class LearningActivity extends BaseActivity {
         WebView web = (WebView)findViewById(R.id.webview);
         // Appends a speaker glyph (HTML entity 128266) inside every link, so each audio link shows
         // a sound icon.
-        web.loadData(lesson.content.replace("</a>", "&#128266;</a>"), "text/html; charset=utf-8", "utf-8");
+        web.loadDataWithBaseURL(null, lesson.content.replace("</a>", "&#128266;</a>"), "text/html; charset=utf-8", "utf-8", null);
         web.setWebViewClient(new WebViewClient() {
 
             // Returning true for every URL keeps the WebView from navigating. Links act only as

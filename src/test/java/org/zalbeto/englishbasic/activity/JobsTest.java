@@ -160,7 +160,7 @@ public class JobsTest {
         LearningActivity activity = greetings();
         assertEquals("Greetings", text(view(activity, R.id.title)));
         WebView web = view(activity, R.id.webview);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("/goodbye\">Goodbye!&#128266;</a>"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("/goodbye\">Goodbye!&#128266;</a>"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://play/goodbye"));
         assertPlays("audio/tone2.wav");
         player = null;
@@ -244,6 +244,9 @@ public class JobsTest {
         assertTrue(ShadowDialog.getShownDialogs().contains(ShadowDialog.getLatestDialog()));
         click(row(activity, R.id.listviewapps, 0));
         assertEquals("market://details?id=org.example.englishwords", started(activity).getDataString());
+        ShadowPausedAsyncTask.overrideExecutor(task -> {});
+        Robolectric.buildActivity(MoreAppActivity.class).setup().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
