@@ -42,7 +42,7 @@ public class BaseActivity extends Activity {
     }
 
     protected void callNativeExpressAds() {
-        FrameLayout content = (FrameLayout) findViewById(android.R.id.content);
+        FrameLayout content = findViewById(android.R.id.content);
         int height = (int) (50 * getResources().getDisplayMetrics().density);
         content.addView(new NativeExpressAdView(this), new FrameLayout.LayoutParams(-1, height, Gravity.BOTTOM));
     }

@@ -18,10 +18,10 @@ public class HelpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
 
-        ImageButton btnBack = (ImageButton) findViewById(R.id.help_btn_back);
+        ImageButton btnBack = findViewById(R.id.help_btn_back);
         btnBack.setOnClickListener(new HandlerClickListener());
 
-        WebView wv = (WebView) findViewById(R.id.webview);
+        WebView wv = findViewById(R.id.webview);
 
         // Any exception from loading the bundled page is swallowed, so a failed load leaves the
         // WebView empty instead of closing the screen.

@@ -69,7 +69,7 @@ public class LearningActivity extends BaseActivity {
 
         dialogProgress = msgUtil.initCustomDialogProgress(this, null);
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText(lesson.name);
 
         // If parsing throws, listAudio stays null and the audio service keeps whatever list it
@@ -82,7 +82,7 @@ public class LearningActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        WebView web = (WebView)findViewById(R.id.webview);
+        WebView web = findViewById(R.id.webview);
         // Appends a speaker glyph (HTML entity 128266) inside every link, so each audio link shows
         // a sound icon.
         web.loadDataWithBaseURL(null, lesson.content.replace("</a>", "&#128266;</a>"), "text/html; charset=utf-8", "utf-8", null);
@@ -106,19 +106,19 @@ public class LearningActivity extends BaseActivity {
             }
         });
 
-        ImageButton btnMore = (ImageButton) findViewById(R.id.btnMore);
+        ImageButton btnMore = findViewById(R.id.btnMore);
         btnMore.setOnClickListener(new HandleClickListener());
 
-        ImageButton btnBack = (ImageButton) findViewById(R.id.btnBack);
+        ImageButton btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new HandleClickListener());
 
-        TextView btnStatic = (TextView) findViewById(R.id.btnStatic);
+        TextView btnStatic = findViewById(R.id.btnStatic);
         btnStatic.setOnClickListener(new HandleClickListener());
 
-        TextView btnPractice = (TextView) findViewById(R.id.btnPractice);
+        TextView btnPractice = findViewById(R.id.btnPractice);
         btnPractice.setOnClickListener(new HandleClickListener());
 
-        croosMenuLayout = (RelativeLayout) findViewById(R.id.croos_menu);
+        croosMenuLayout = findViewById(R.id.croos_menu);
         croosMenuLayout.setVisibility(View.GONE);
         croosMenuLayout.setOnClickListener(new HandleClickListener());
     }
@@ -128,7 +128,7 @@ public class LearningActivity extends BaseActivity {
      */
     private void initMenuApps()
     {
-        listViewApps = (ListView) findViewById(R.id.listviewapps);
+        listViewApps = findViewById(R.id.listviewapps);
 
         dialogProgress.show();
 

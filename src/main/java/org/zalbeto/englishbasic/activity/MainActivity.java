@@ -44,14 +44,14 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        tvTitle = (TextView) findViewById(R.id.title);
-        buttonSetting = (ImageButton) findViewById(R.id.btnSetting);
+        tvTitle = findViewById(R.id.title);
+        buttonSetting = findViewById(R.id.btnSetting);
         buttonSetting.setOnClickListener(new OnClickListener());
-        buttonMenu = (ImageButton) findViewById(R.id.btnMenu);
+        buttonMenu = findViewById(R.id.btnMenu);
         buttonMenu.setOnClickListener(new OnClickListener());
 
-        gridViewLesson = (GridView) findViewById(R.id.gridview);
-        listViewLesson = (ListView) findViewById(R.id.listview);
+        gridViewLesson = findViewById(R.id.gridview);
+        listViewLesson = findViewById(R.id.listview);
         initMenu();
         // Topic 1 is loaded on start, so both adapters exist before any button can call
         // updateContentLayout.
@@ -200,10 +200,10 @@ public class MainActivity extends BaseActivity {
 
         View v = menu.getRootView();
 
-        RelativeLayout menu_header = (RelativeLayout) v.findViewById(R.id.menu_header);
-        ImageView menu_icon = (ImageView) v.findViewById(R.id.menu_icon);
-        TextView menu_name = (TextView) v.findViewById(R.id.menu_name);
-        TextView menu_desc = (TextView) v.findViewById(R.id.menu_desc);
+        RelativeLayout menu_header = v.findViewById(R.id.menu_header);
+        ImageView menu_icon = v.findViewById(R.id.menu_icon);
+        TextView menu_name = v.findViewById(R.id.menu_name);
+        TextView menu_desc = v.findViewById(R.id.menu_desc);
 
         menu_header.setOnClickListener(new OnClickListener());
         menu_icon.setOnClickListener(new OnClickListener());
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity {
         listMenuItem.add(new Menu(-1, "-----", null));
         listMenuItem.add(new Menu(0, "Exit App", BitmapFactory.decodeResource(getResources(), R.mipmap.ic_exit)));
 
-        ListView lvMenu = (ListView) v.findViewById(R.id.menu_list);
+        ListView lvMenu = v.findViewById(R.id.menu_list);
         MenuAdapter menuAdapter = new MenuAdapter(this, R.layout.item_menu, listMenuItem, new MenuAdapter.MenuListener() {
             @Override
             public void OnClickItem(Menu MenuItem, int i) {

@@ -43,8 +43,8 @@ public class MoreAppActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
         dialogProgress = msgUtil.initCustomDialogProgress(this, null);
-        listView = (ListView) findViewById(R.id.listviewapps);
-        ImageButton btnBack = (ImageButton) findViewById(R.id.help_btn_back);
+        listView = findViewById(R.id.listviewapps);
+        ImageButton btnBack = findViewById(R.id.help_btn_back);
         btnBack.setOnClickListener(new HandlerClickListener());
 
         AsyncRequestApp tarea = new AsyncRequestApp();

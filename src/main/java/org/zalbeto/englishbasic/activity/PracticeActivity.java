@@ -31,7 +31,7 @@ public class PracticeActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        tvPhrase = (TextView) findViewById(R.id.phrase);
+        tvPhrase = findViewById(R.id.phrase);
         showPhrase();
         findViewById(R.id.btnPlay).setOnClickListener(v -> {
             auService.setPosition(position);

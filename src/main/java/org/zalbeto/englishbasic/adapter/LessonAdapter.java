@@ -39,7 +39,7 @@ public class LessonAdapter extends ArrayAdapter<Lesson> {
         final Lesson lesson = getItem(position);
         ((TextView) convertView.findViewById(R.id.name)).setText(lesson.name);
 
-        ImageButton btnLike = (ImageButton) convertView.findViewById(R.id.btnLike);
+        ImageButton btnLike = convertView.findViewById(R.id.btnLike);
         btnLike.setImageResource(lesson.fav == 1 ? R.mipmap.ic_like : R.mipmap.ic_unlike);
         btnLike.setOnClickListener(v -> listener.OnClickButtonLike(lesson, position));
         convertView.setOnClickListener(v -> listener.OnClickItem(lesson, position));
