@@ -132,8 +132,7 @@ public class LearningActivity extends BaseActivity {
 
         dialogProgress.show();
 
-        AsyncRequestApp tarea = new AsyncRequestApp();
-        tarea.execute();
+        new AsyncRequestApp().execute();
     }
 
     /**

@@ -47,8 +47,7 @@ public class MoreAppActivity extends BaseActivity {
         ImageButton btnBack = findViewById(R.id.help_btn_back);
         btnBack.setOnClickListener(new HandlerClickListener());
 
-        AsyncRequestApp tarea = new AsyncRequestApp();
-        tarea.execute();
+        new AsyncRequestApp().execute();
         callNativeExpressAds();
     }
 
