@@ -43,12 +43,12 @@ public class SlidingMenu extends FrameLayout {
     }
 
     public void attachToActivity(Activity activity, int slideStyle) {
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(this, new LayoutParams(-1, -1));
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** Leaves behindOffset of the content showing beside the menu. */
     public void setMenu(int layout) {
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.rightMargin = behindOffset;
         addView(LayoutInflater.from(getContext()).inflate(layout, this, false), params);
     }

@@ -44,7 +44,7 @@ public class BaseActivity extends Activity {
     protected void callNativeExpressAds() {
         FrameLayout content = findViewById(android.R.id.content);
         int height = (int) (50 * getResources().getDisplayMetrics().density);
-        content.addView(new NativeExpressAdView(this), new FrameLayout.LayoutParams(-1, height, Gravity.BOTTOM));
+        content.addView(new NativeExpressAdView(this), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.BOTTOM));
     }
 
     /** Opens the screen when the interstitial closes, or at once when none is loaded. */

@@ -203,10 +203,10 @@ public class LearningActivity extends BaseActivity {
                         // Tries the store app first, then falls back to the web store page when no
                         // activity handles the market: scheme.
                         try {
-                            startActivity(new Intent("android.intent.action.VIEW",
+                            startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("market://details?id="+appObj.appPackage)));
                         } catch (ActivityNotFoundException ex) {
-                            startActivity(new Intent("android.intent.action.VIEW",
+                            startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("https://play.google.com/store/apps/details?id="+appObj.appPackage)));
                         }
                     }

@@ -107,10 +107,10 @@ public class MoreAppActivity extends BaseActivity {
                         // Opens the store app, or the web page on Google Play when nothing handles
                         // market: links.
                         try {
-                            startActivity(new Intent("android.intent.action.VIEW",
+                            startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id="+appObj.appPackage)));
                         } catch (ActivityNotFoundException ex) {
-                            startActivity(new Intent("android.intent.action.VIEW",
+                            startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("https://play.google.com/store/apps/details?id="+appObj.appPackage)));
                         }
                     }
