@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
@@ -28,7 +29,7 @@ import org.zalbeto.englishbasic.R;
 import org.zalbeto.englishbasic.models.History;
 import org.zalbeto.englishbasic.models.Lesson;
 
-/** One test a job of ../shared/JOBS.md, through the screens as the app joins them. */
+/** One test a job of the app, through the screens as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 
@@ -252,10 +253,10 @@ public class JobsTest {
     @Test
     public void backAsksToQuit() {
         main.onBackPressed();
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(-2));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(main.isFinishing());
         main.onBackPressed();
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(-1));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(main.isFinishing());
     }
 
