@@ -41,8 +41,8 @@ public abstract class Model {
                     continue;
                 int i = cursor.getColumnIndexOrThrow(field.getAnnotation(Column.class).name());
                 Class<?> type = field.getType();
-                field.set(this, type == int.class ? (Object) cursor.getInt(i)
-                        : type == long.class ? (Object) cursor.getLong(i) : cursor.getString(i));
+                field.set(this, type == int.class ? cursor.getInt(i)
+                        : type == long.class ? cursor.getLong(i) : cursor.getString(i));
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
